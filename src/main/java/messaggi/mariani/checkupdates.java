@@ -127,11 +127,11 @@ public static anywheresoftware.b4a.objects.NotificationWrapper _listen = null;
 public static String _linkupdate = "";
 public static anywheresoftware.b4a.sql.SQL _sql1 = null;
 public static String  _correzione(String _sql) throws Exception{
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._dirdb,mostCurrent._main._filedb)==anywheresoftware.b4a.keywords.Common.False) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._dirdb,mostCurrent._main._filedb)==anywheresoftware.b4a.keywords.Common.True) { 
 _sql1.Initialize(mostCurrent._main._dirdb,mostCurrent._main._filedb,anywheresoftware.b4a.keywords.Common.True);
 _sql1.ExecNonQuery(_sql);
 // Store the latest message date of each source
-String _ultimadata = _sql1.ExecQuerySingleResult("select max(data) from anguero");
+String _ultimadata = _sql1.ExecQuerySingleResult("select max(data) from anguera");
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._fileanguero,_ultimadata);
 _ultimadata = _sql1.ExecQuerySingleResult("select max(data) from medjugorje");
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._filemedj,_ultimadata);

@@ -452,6 +452,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(_dirdb,_filedb)==anywhereso
 _sqlmessaggi.Initialize(_dirdb,_filedb,anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sqlmessaggi.Initialize(_dirdb,_filedb,anywheresoftware.b4a.keywords.Common.True);
+ };
 _sqlmessaggi.ExecNonQuery("create table if not exists anguera(data text, testo text, visto integer)");
 _sqlmessaggi.ExecNonQuery("create table if not exists zaro(data text, testo_angela text, testo_simona text, visto integer)");
 _sqlmessaggi.ExecNonQuery("create table if not exists medjugorje(data text, testo text, visto integer)");
@@ -467,8 +468,6 @@ _stringasql = "delete from medjugorje where data>'"+_oggi+"'";
 _sqlmessaggi.ExecNonQuery(_stringasql);
 _stringasql = "delete from mariadeluz where data>'"+_oggi+"'";
 _sqlmessaggi.ExecNonQuery(_stringasql);
-};
-_sqlmessaggi.Close();
 return "";
 }
 public static String _globals() throws Exception{

@@ -1,0 +1,1 @@
+ScrollView svmessaggio 0 0 320 352

@@ -1,0 +1,1 @@
+ScrollView svmessaggiosimona 0 0 320 352

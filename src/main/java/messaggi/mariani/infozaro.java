@@ -1,0 +1,94 @@
+package messaggi.mariani;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+
+public class infozaro extends android.app.Activity implements B4AActivity{
+	public static infozaro mostCurrent;
+	static boolean isFirst = true;
+	BALayout layout;
+	public static BA processBA;
+	BA activityBA;
+	ActivityWrapper _activity;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollviewzaro = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltesto = null;
+
+	@Override
+	public void onCreate(android.os.Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (isFirst) {
+			processBA = new BA(this.getApplicationContext(), null, null, "messaggi.mariani", "messaggi.mariani.infozaro");
+			processBA.loadHtSubs(this.getClass());
+		}
+		mostCurrent = this;
+		layout = new BALayout(this);
+		setContentView(layout);
+		BA.handler.postDelayed(new WaitForLayout(), 5);
+	}
+	static class WaitForLayout implements Runnable {
+		public void run() {
+			if (mostCurrent == null || mostCurrent.activityBA != null)
+				return;
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.afterFirstLayout();
+		}
+	}
+	private void afterFirstLayout() {
+		activityBA = new BA(this, layout, processBA, "messaggi.mariani", "messaggi.mariani.infozaro");
+		_activity = new ActivityWrapper(activityBA, "activity");
+		main.initializeProcessGlobals();
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		processBA.setActivityPaused(false);
+		processBA.raiseEvent(_activity, "activity_resume");
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (_activity == null)
+			return;
+		processBA.raiseEvent2(_activity, true, "activity_pause", false, isFinishing());
+		processBA.setActivityPaused(true);
+		mostCurrent = null;
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		mostCurrent = this;
+		if (activityBA != null)
+			BA.handler.post(() -> {
+				if (mostCurrent != this)
+					return;
+				processBA.setActivityPaused(false);
+				processBA.raiseEvent(_activity, "activity_resume");
+			});
+	}
+	public static Class<?> getObject() {
+		return infozaro.class;
+	}
+
+public static String _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("infozarolayout",mostCurrent.activityBA);
+mostCurrent._lbltesto.Initialize(mostCurrent.activityBA,"");
+mostCurrent._scrollviewzaro.getPanel().AddView((android.view.View)(mostCurrent._lbltesto.getObject()),0,0,mostCurrent._scrollviewzaro.getWidth(),-2);
+mostCurrent._lbltesto.setText("Zaro è una località vicino a Ischia. Dal 1994 Angela e Simona dicono di ricevere ogni mese un messaggio dalla Madonna, che le invita alla preghiera e alla conversione. Ogni messaggio ha due testi, uno per ciascuna veggente.");
+return "";
+}
+public static String _globals() throws Exception{
+mostCurrent._lbltesto = new anywheresoftware.b4a.objects.LabelWrapper();
+return "";
+}
+public static String _buttonback_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,0 +1,99 @@
+package messaggi.mariani;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+
+public class listaluzdemaria extends android.app.Activity implements B4AActivity{
+	public static listaluzdemaria mostCurrent;
+	static boolean isFirst = true;
+	BALayout layout;
+	public static BA processBA;
+	BA activityBA;
+	ActivityWrapper _activity;
+public anywheresoftware.b4a.objects.ListViewWrapper _listviewmessaggi = null;
+
+	@Override
+	public void onCreate(android.os.Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (isFirst) {
+			processBA = new BA(this.getApplicationContext(), null, null, "messaggi.mariani", "messaggi.mariani.listaluzdemaria");
+			processBA.loadHtSubs(this.getClass());
+		}
+		mostCurrent = this;
+		layout = new BALayout(this);
+		setContentView(layout);
+		BA.handler.postDelayed(new WaitForLayout(), 5);
+	}
+	static class WaitForLayout implements Runnable {
+		public void run() {
+			if (mostCurrent == null || mostCurrent.activityBA != null)
+				return;
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.afterFirstLayout();
+		}
+	}
+	private void afterFirstLayout() {
+		activityBA = new BA(this, layout, processBA, "messaggi.mariani", "messaggi.mariani.listaluzdemaria");
+		_activity = new ActivityWrapper(activityBA, "activity");
+		main.initializeProcessGlobals();
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		processBA.setActivityPaused(false);
+		processBA.raiseEvent(_activity, "activity_resume");
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (_activity == null)
+			return;
+		processBA.raiseEvent2(_activity, true, "activity_pause", false, isFinishing());
+		processBA.setActivityPaused(true);
+		mostCurrent = null;
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		mostCurrent = this;
+		if (activityBA != null)
+			BA.handler.post(() -> {
+				if (mostCurrent != this)
+					return;
+				processBA.setActivityPaused(false);
+				processBA.raiseEvent(_activity, "activity_resume");
+			});
+	}
+	public static Class<?> getObject() {
+		return listaluzdemaria.class;
+	}
+
+public static String _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _rec = null;
+mostCurrent._activity.LoadLayout("listaluzdemarialayout",mostCurrent.activityBA);
+luzdemaria._messaggi = main._loaddb("mariadeluz");
+luzdemaria._messaggi.SortType("data",anywheresoftware.b4a.keywords.Common.False);
+for (int _x = 0; _x < luzdemaria._messaggi.getSize(); _x++) {
+_rec = new anywheresoftware.b4a.objects.collections.Map();
+_rec.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(luzdemaria._messaggi.Get(_x)));
+mostCurrent._listviewmessaggi.AddSingleLine(BA.ObjectToString(_rec.Get((Object)("data"))));
+}
+return "";
+}
+public static String _buttonback_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String _listviewmessaggi_itemclick(int _position,Object _value) throws Exception{
+luzdemaria._indice = _position;
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(luzdemaria.getObject()));
+return "";
+}
+public static String _process_globals() throws Exception{
+return "";
+}
+}
