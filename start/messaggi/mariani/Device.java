@@ -148,15 +148,22 @@ public class Device {
 		return settle();
 	}
 
-	/** Ends every activity and service and starts the app as a new process would: its files stay. */
+	/** Starts the app again as a new process would: its files stay. */
 	public Device restart() throws Exception {
+		return kill().launch();
+	}
+
+	/** Ends every activity, service and toast of the app's process. */
+	public Device kill() throws Exception {
 		while (!stack.isEmpty())
 			stack.remove(stack.size() - 1).pause().stop().destroy();
 		for (ServiceController<? extends Service> s : services.values())
 			s.destroy();
 		services.clear();
+		org.robolectric.shadows.ShadowToast.reset();
+		toastsSeen = 0;
 		newProcess();
-		return launch();
+		return this;
 	}
 
 	/** Gives the classes of the app and of the B4A runtime their state of a new process. */
