@@ -60,7 +60,6 @@ public class MessageServer {
 			exchange.sendResponseHeaders(400, -1);
 			return;
 		}
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(200, answer.length);
 		exchange.getResponseBody().write(answer);
 		exchange.close();

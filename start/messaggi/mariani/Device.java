@@ -43,7 +43,6 @@ public class Device {
 		shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.READ_PHONE_STATE);
 	}
 
-	/** The user opens the app from the launcher. */
 	public Device launch() {
 		app.startActivity(new Intent(Intent.ACTION_MAIN).setClass(app, main.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		return settle();
@@ -61,7 +60,7 @@ public class Device {
 			busy = false;
 			if (httputils2service.running.get() > 0) {
 				busy = true;
-				sleep();
+				java.util.concurrent.locks.LockSupport.parkNanos(10000000);
 			}
 			Intent intent;
 			while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -91,26 +90,13 @@ public class Device {
 	}
 
 	private Class<?> load(Intent intent) {
-		try {
-			return Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static void sleep() {
-		try {
-			Thread.sleep(10);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
+		return org.robolectric.util.ReflectionHelpers.loadClass(getClass().getClassLoader(), intent.getComponent().getClassName());
 	}
 
 	public <T extends View> T view(String name) {
 		return top().getWindow().getDecorView().findViewWithTag(name);
 	}
 
-	/** Taps the view that the layout file names. */
 	public Device tap(String name) {
 		View v = view(name);
 		if (v == null)
@@ -119,7 +105,6 @@ public class Device {
 		return settle();
 	}
 
-	/** Taps the item at a position of the screen's list. */
 	public Device item(int position) {
 		ListView list = find(top().getWindow().getDecorView(), ListView.class);
 		list.performItemClick(list.getChildAt(position), position, position);
@@ -135,8 +120,6 @@ public class Device {
 	public Device passTime() {
 		AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
-		if (alarm == null)
-			throw new IllegalStateException("No alarm is set");
 		shadowOf(am).fireAlarm(alarm);
 		return settle();
 	}

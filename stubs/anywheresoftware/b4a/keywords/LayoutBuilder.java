@@ -90,11 +90,8 @@ public class LayoutBuilder {
 			v = image;
 			break;
 		case "Label":
-			v = new TextView(c);
-			((TextView) v).setText(text);
-			break;
 		case "Button":
-			v = new Button(c);
+			v = type.equals("Button") ? new Button(c) : new TextView(c);
 			((TextView) v).setText(text);
 			break;
 		case "ListView":

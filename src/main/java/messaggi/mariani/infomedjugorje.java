@@ -1,19 +1,18 @@
 package messaggi.mariani;
 
-import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.*;
 
-public class infomedjugorje extends android.app.Activity implements B4AActivity{
+public class infomedjugorje extends android.app.Activity {
 	public static infomedjugorje mostCurrent;
 	static boolean isFirst = true;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;
 	ActivityWrapper _activity;
-public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollviewinfo = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lbltesto = null;
+public ScrollViewWrapper _scrollviewinfo = null;
+public LabelWrapper _lbltesto = null;
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
@@ -77,11 +76,11 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("infomedlayout",mostCurrent.activityBA);
 mostCurrent._lbltesto.Initialize(mostCurrent.activityBA,"");
 mostCurrent._scrollviewinfo.getPanel().AddView((android.view.View)(mostCurrent._lbltesto.getObject()),0,0,mostCurrent._scrollviewinfo.getWidth(),-2);
-mostCurrent._lbltesto.setText("Medjugorje è un paese della Bosnia ed Erzegovina. Dal 24 giugno 1981 sei ragazzi del luogo dicono di vedere la Madonna, che si presenta come Regina della Pace; da allora vi arrivano pellegrini da tutto il mondo. I messaggi chiamano alla preghiera, al digiuno, alla conversione e alla pace.");
+mostCurrent._lbltesto.setText("Medjugorje è un paese della Bosnia ed Erzegovina dove dal 1981 sei veggenti dicono di vedere la Madonna, Regina della Pace. I messaggi chiamano alla preghiera, al digiuno e alla conversione.");
 return "";
 }
 public static String _globals() throws Exception{
-mostCurrent._lbltesto = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbltesto = new LabelWrapper();
 return "";
 }
 public static String _buttonback_click() throws Exception{

@@ -1,18 +1,17 @@
 package messaggi.mariani;
 
-import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.*;
 
-public class infosoftware extends android.app.Activity implements B4AActivity{
+public class infosoftware extends android.app.Activity {
 	public static infosoftware mostCurrent;
 	static boolean isFirst = true;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;
 	ActivityWrapper _activity;
-public anywheresoftware.b4a.objects.ListViewWrapper _listviewinfo = null;
+public ListViewWrapper _listviewinfo = null;
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {

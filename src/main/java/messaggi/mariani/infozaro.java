@@ -1,19 +1,18 @@
 package messaggi.mariani;
 
-import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.*;
 
-public class infozaro extends android.app.Activity implements B4AActivity{
+public class infozaro extends android.app.Activity {
 	public static infozaro mostCurrent;
 	static boolean isFirst = true;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;
 	ActivityWrapper _activity;
-public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollviewzaro = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lbltesto = null;
+public ScrollViewWrapper _scrollviewzaro = null;
+public LabelWrapper _lbltesto = null;
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
@@ -77,11 +76,11 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("infozarolayout",mostCurrent.activityBA);
 mostCurrent._lbltesto.Initialize(mostCurrent.activityBA,"");
 mostCurrent._scrollviewzaro.getPanel().AddView((android.view.View)(mostCurrent._lbltesto.getObject()),0,0,mostCurrent._scrollviewzaro.getWidth(),-2);
-mostCurrent._lbltesto.setText("Zaro è una località vicino a Ischia. Dal 1994 Angela e Simona dicono di ricevere ogni mese un messaggio dalla Madonna, che le invita alla preghiera e alla conversione. Ogni messaggio ha due testi, uno per ciascuna veggente.");
+mostCurrent._lbltesto.setText("Zaro è una località di Ischia dove dal 1994 Angela e Simona dicono di ricevere ogni mese un messaggio dalla Madonna: uno per ciascuna veggente.");
 return "";
 }
 public static String _globals() throws Exception{
-mostCurrent._lbltesto = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbltesto = new LabelWrapper();
 return "";
 }
 public static String _buttonback_click() throws Exception{

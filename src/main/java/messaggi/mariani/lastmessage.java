@@ -1,20 +1,20 @@
 package messaggi.mariani;
 
-import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.*;
 
-public class lastmessage extends android.app.Activity implements B4AActivity{
+public class lastmessage extends android.app.Activity {
 	public static lastmessage mostCurrent;
 	static boolean isFirst = true;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;
 	ActivityWrapper _activity;
-public anywheresoftware.b4a.objects.LabelWrapper _lblmessaggiodel = null;
-public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollviewmessaggiotesto = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lbltesto = null;
+public LabelWrapper _lblmessaggiodel = null;
+public ScrollViewWrapper _scrollviewmessaggiotesto = null;
+public LabelWrapper _lbltesto = null;
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cr = null;
 mostCurrent._activity.LoadLayout("2",mostCurrent.activityBA);
 mostCurrent._lbltesto.Initialize(mostCurrent.activityBA,"");
-mostCurrent._lbltesto.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltesto.setTextColor(Common.Colors.White);
 mostCurrent._scrollviewmessaggiotesto.setColor(main._sfondomessaggio);
 mostCurrent._scrollviewmessaggiotesto.getPanel().AddView((android.view.View)(mostCurrent._lbltesto.getObject()),0,0,mostCurrent._scrollviewmessaggiotesto.getWidth(),-2);
 _cr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -91,7 +91,7 @@ mostCurrent._lbltesto.setText(_cr.GetString("testo"));
 return "";
 }
 public static String _globals() throws Exception{
-mostCurrent._lbltesto = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbltesto = new LabelWrapper();
 return "";
 }
 public static String _process_globals() throws Exception{

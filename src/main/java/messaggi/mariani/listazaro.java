@@ -1,18 +1,19 @@
 package messaggi.mariani;
 
-import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.*;
+import anywheresoftware.b4a.objects.collections.Map;
 
-public class listazaro extends android.app.Activity implements B4AActivity{
+public class listazaro extends android.app.Activity {
 	public static listazaro mostCurrent;
 	static boolean isFirst = true;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;
 	ActivityWrapper _activity;
-public anywheresoftware.b4a.objects.ListViewWrapper _listviewzaro = null;
+public ListViewWrapper _listviewzaro = null;
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
@@ -73,13 +74,13 @@ public anywheresoftware.b4a.objects.ListViewWrapper _listviewzaro = null;
 	}
 
 public static String _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _rec = null;
+Map _rec = null;
 mostCurrent._activity.LoadLayout("listazarolayout",mostCurrent.activityBA);
 messaggiozaro._messaggi = main._loaddb("zaro");
-messaggiozaro._messaggi.SortType("data",anywheresoftware.b4a.keywords.Common.False);
+messaggiozaro._messaggi.SortType("data",Common.False);
 for (int _x = 0; _x < messaggiozaro._messaggi.getSize(); _x++) {
-_rec = new anywheresoftware.b4a.objects.collections.Map();
-_rec.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(messaggiozaro._messaggi.Get(_x)));
+_rec = new Map();
+_rec.setObject((Map.MyMap)(messaggiozaro._messaggi.Get(_x)));
 mostCurrent._listviewzaro.AddSingleLine(BA.ObjectToString(_rec.Get((Object)("data"))));
 }
 return "";
@@ -90,7 +91,7 @@ return "";
 }
 public static String _listviewzaro_itemclick(int _position,Object _value) throws Exception{
 messaggiozaro._indice = _position;
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(messaggiozaro.getObject()));
+Common.StartActivity(mostCurrent.activityBA,(Object)(messaggiozaro.getObject()));
 return "";
 }
 public static String _process_globals() throws Exception{

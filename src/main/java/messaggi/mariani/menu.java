@@ -1,18 +1,18 @@
 package messaggi.mariani;
 
-import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.*;
 
-public class menu extends android.app.Activity implements B4AActivity{
+public class menu extends android.app.Activity {
 	public static menu mostCurrent;
 	static boolean isFirst = true;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;
 	ActivityWrapper _activity;
-public anywheresoftware.b4a.objects.ListViewWrapper _listviewmenu = null;
+public ListViewWrapper _listviewmenu = null;
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String _listviewmenu_itemclick(int _position,Object _value) throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_value);
+Common.StartActivity(mostCurrent.activityBA,_value);
 return "";
 }
 public static String _process_globals() throws Exception{

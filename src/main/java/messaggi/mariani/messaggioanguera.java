@@ -1,11 +1,12 @@
 package messaggi.mariani;
 
-import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.*;
+import anywheresoftware.b4a.objects.collections.Map;
 
-public class messaggioanguera extends android.app.Activity implements B4AActivity{
+public class messaggioanguera extends android.app.Activity {
 	public static messaggioanguera mostCurrent;
 	static boolean isFirst = true;
 	BALayout layout;
@@ -14,10 +15,10 @@ public class messaggioanguera extends android.app.Activity implements B4AActivit
 	ActivityWrapper _activity;
 public static anywheresoftware.b4a.objects.collections.List _messaggi = null;
 public static int _indice = 0;
-public anywheresoftware.b4a.objects.LabelWrapper _lbldata = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lblnum = null;
-public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollviewmessaggio = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lbltesto = null;
+public LabelWrapper _lbldata = null;
+public LabelWrapper _lblnum = null;
+public ScrollViewWrapper _scrollviewmessaggio = null;
+public LabelWrapper _lbltesto = null;
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
@@ -80,20 +81,20 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbltesto = null;
 public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("messaggioanguerolayout",mostCurrent.activityBA);
 mostCurrent._lbltesto.Initialize(mostCurrent.activityBA,"");
-mostCurrent._lbltesto.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lbltesto.setTextColor(Common.Colors.White);
 mostCurrent._scrollviewmessaggio.setColor(main._sfondomessaggio);
 mostCurrent._scrollviewmessaggio.getPanel().AddView((android.view.View)(mostCurrent._lbltesto.getObject()),0,0,mostCurrent._scrollviewmessaggio.getWidth(),-2);
 _mostra();
 return "";
 }
 public static String _globals() throws Exception{
-mostCurrent._lbltesto = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lbltesto = new LabelWrapper();
 return "";
 }
 public static String _mostra() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _rec = null;
-_rec = new anywheresoftware.b4a.objects.collections.Map();
-_rec.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_messaggi.Get(_indice)));
+Map _rec = null;
+_rec = new Map();
+_rec.setObject((Map.MyMap)(_messaggi.Get(_indice)));
 mostCurrent._lbldata.setText(BA.ObjectToString(_rec.Get((Object)("data"))));
 mostCurrent._lblnum.setText((_indice+1)+" / "+_messaggi.getSize());
 mostCurrent._lbltesto.setText(BA.ObjectToString(_rec.Get((Object)("testo"))));

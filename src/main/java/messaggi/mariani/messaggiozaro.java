@@ -1,11 +1,12 @@
 package messaggi.mariani;
 
-import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.*;
+import anywheresoftware.b4a.objects.collections.Map;
 
-public class messaggiozaro extends android.app.Activity implements B4AActivity{
+public class messaggiozaro extends android.app.Activity {
 	public static messaggiozaro mostCurrent;
 	static boolean isFirst = true;
 	BALayout layout;
@@ -14,12 +15,12 @@ public class messaggiozaro extends android.app.Activity implements B4AActivity{
 	ActivityWrapper _activity;
 public static anywheresoftware.b4a.objects.collections.List _messaggi = null;
 public static int _indice = 0;
-public anywheresoftware.b4a.objects.LabelWrapper _lbldata = null;
-public anywheresoftware.b4a.objects.TabHostWrapper _tbmessaggi = null;
-public anywheresoftware.b4a.objects.ScrollViewWrapper _svmessaggio = null;
-public anywheresoftware.b4a.objects.ScrollViewWrapper _svmessaggiosimona = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lblangela = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lblsimona = null;
+public LabelWrapper _lbldata = null;
+public TabHostWrapper _tbmessaggi = null;
+public ScrollViewWrapper _svmessaggio = null;
+public ScrollViewWrapper _svmessaggiosimona = null;
+public LabelWrapper _lblangela = null;
+public LabelWrapper _lblsimona = null;
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
@@ -84,25 +85,25 @@ mostCurrent._activity.LoadLayout("messaggiozarolayout",mostCurrent.activityBA);
 mostCurrent._tbmessaggi.AddTab(mostCurrent.activityBA,"Angela","angelalayout");
 mostCurrent._tbmessaggi.AddTab(mostCurrent.activityBA,"Simona","simonalayout");
 mostCurrent._lblangela.Initialize(mostCurrent.activityBA,"");
-mostCurrent._lblangela.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lblangela.setTextColor(Common.Colors.White);
 mostCurrent._svmessaggio.setColor(main._sfondomessaggio);
 mostCurrent._svmessaggio.getPanel().AddView((android.view.View)(mostCurrent._lblangela.getObject()),0,0,mostCurrent._svmessaggio.getWidth(),-2);
 mostCurrent._lblsimona.Initialize(mostCurrent.activityBA,"");
-mostCurrent._lblsimona.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lblsimona.setTextColor(Common.Colors.White);
 mostCurrent._svmessaggiosimona.setColor(main._sfondomessaggio);
 mostCurrent._svmessaggiosimona.getPanel().AddView((android.view.View)(mostCurrent._lblsimona.getObject()),0,0,mostCurrent._svmessaggiosimona.getWidth(),-2);
 _mostra();
 return "";
 }
 public static String _globals() throws Exception{
-mostCurrent._lblangela = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._lblsimona = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblangela = new LabelWrapper();
+mostCurrent._lblsimona = new LabelWrapper();
 return "";
 }
 public static String _mostra() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _rec = null;
-_rec = new anywheresoftware.b4a.objects.collections.Map();
-_rec.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_messaggi.Get(_indice)));
+Map _rec = null;
+_rec = new Map();
+_rec.setObject((Map.MyMap)(_messaggi.Get(_indice)));
 mostCurrent._lbldata.setText(BA.ObjectToString(_rec.Get((Object)("data"))));
 mostCurrent._lblangela.setText(BA.ObjectToString(_rec.Get((Object)("testo_angela"))));
 mostCurrent._lblsimona.setText(BA.ObjectToString(_rec.Get((Object)("testo_simona"))));

@@ -1,11 +1,10 @@
 package messaggi.mariani;
 
-import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.*;
 
-public class notamessaggi extends android.app.Activity implements B4AActivity{
+public class notamessaggi extends android.app.Activity {
 	public static notamessaggi mostCurrent;
 	static boolean isFirst = true;
 	BALayout layout;

@@ -2,6 +2,7 @@ package messaggi.mariani;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
@@ -70,6 +71,23 @@ public abstract class AppTest {
 	protected String scrolled(String view) {
 		ViewGroup panel = (ViewGroup) ((ViewGroup) device.view(view)).getChildAt(0);
 		return ((TextView) panel.getChildAt(0)).getText().toString();
+	}
+
+	/** From a first start, opens the menu's entry. */
+	protected void open(int entry) {
+		device.launch().tap("imageview1").item(entry);
+	}
+
+	protected List<Object> lines(String list) {
+		List<Object> lines = new ArrayList<Object>();
+		for (int i = 0; i < ((android.widget.ListView) device.view(list)).getCount(); i++)
+			lines.add(((android.widget.ListView) device.view(list)).getItemAtPosition(i));
+		return lines;
+	}
+
+	/** The screen's size: the activity's layout. */
+	protected View layout() {
+		return ((ViewGroup) device.top().findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	protected int top(String view) {
