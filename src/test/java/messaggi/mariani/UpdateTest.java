@@ -22,7 +22,7 @@ public class UpdateTest extends AppTest {
 	@Test
 	public void alarmChecksEachSourceWithItsDateFileAndSchedulesTheNext() throws Exception {
 		device.launch();
-		String anguera = internal("anguera.txt");
+		String dates = internal("anguera.txt");
 		new File(device.app.getFilesDir(), "zaro.txt").delete();
 		server.requests.clear();
 		long before = System.currentTimeMillis();
@@ -30,9 +30,9 @@ public class UpdateTest extends AppTest {
 		long next = shadowOf((AlarmManager) device.app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().triggerAtTime;
 		assertTrue(next >= before + 3600000 && next <= System.currentTimeMillis() + 3600000);
 		assertEquals(3, server.requests.size());
-		assertTrue(server.requests.get(0).startsWith("/messaggi/update.php?id=") && server.requests.get(0).endsWith("&origine=anguera&data=" + anguera.replace("#", "%23")));
-		assertTrue(server.requests.get(1).contains("&origine=medjugorje&"));
-		assertTrue(server.requests.get(2).contains("&origine=luzdemaria&"));
+		assertTrue(server.requests.contains("/messaggi/update.php?id=&origine=anguera&data=" + dates.replace("#", "%23")));
+		assertTrue(server.requests.stream().anyMatch(r -> r.contains("&origine=medjugorje&")));
+		assertTrue(server.requests.stream().anyMatch(r -> r.contains("&origine=luzdemaria&")));
 	}
 
 	@Test
