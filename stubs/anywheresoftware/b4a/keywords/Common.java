@@ -87,7 +87,7 @@ public class Common {
 	}
 
 	public static void Log(String text) {
-		android.util.Log.i("B4A", text);
+		BA.LogInfo(text);
 	}
 
 	public static Exception LastException(BA ba) {
