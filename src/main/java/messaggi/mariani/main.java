@@ -554,6 +554,7 @@ _zaro = _parser.NextArray();
        catch (Exception e80) {
 			processBA.setLastException(e80);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Errore: "+_jsstring,anywheresoftware.b4a.keywords.Common.True);
+return "";
  };
 _primomessaggio = new anywheresoftware.b4a.objects.collections.Map();
 _primomessaggio.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_zaro.Get((int) (0))));
@@ -584,6 +585,7 @@ _medj = _parser.NextArray();
        catch (Exception e111) {
 			processBA.setLastException(e111);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Errore: "+_jsstring,anywheresoftware.b4a.keywords.Common.True);
+return "";
  };
 _primomessaggio = new anywheresoftware.b4a.objects.collections.Map();
 _primomessaggio.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_medj.Get((int) (0))));
@@ -614,6 +616,7 @@ _luz = _parser.NextArray();
        catch (Exception e142) {
 			processBA.setLastException(e142);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Errore: "+_jsstring,anywheresoftware.b4a.keywords.Common.True);
+return "";
  };
 _primomessaggio = new anywheresoftware.b4a.objects.collections.Map();
 _primomessaggio.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_luz.Get((int) (0))));
@@ -653,6 +656,7 @@ _rec.Put((Object)("testo"),(Object)(_cr.GetString("testo")));
 _da.Add((Object)(_rec.getObject()));
  }
 };
+_cr.Close();
 return _da;
  };
 return _da;

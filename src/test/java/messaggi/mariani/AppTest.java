@@ -35,12 +35,12 @@ public abstract class AppTest {
 		server.stop();
 	}
 
-	/** Sends the app's requests to a server that answers what is not JSON; stop it after. */
-	protected HttpServer answerNotJson() throws Exception {
+	/** Sends the app's requests to a server that gives each the same answer; stop it after. */
+	protected HttpServer answer(String body) throws Exception {
 		HttpServer notJson = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		notJson.createContext("/", e -> {
-			e.sendResponseHeaders(200, 5);
-			e.getResponseBody().write("<html".getBytes());
+			e.sendResponseHeaders(200, body.length());
+			e.getResponseBody().write(body.getBytes());
 			e.close();
 		});
 		notJson.start();

@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import org.junit.Test;
 
@@ -62,10 +63,16 @@ public class DownloadTest extends AppTest {
 		assertEquals(0, rows("anguera") + rows("zaro") + rows("medjugorje") + rows("mariadeluz"));
 
 		device.kill();
-		HttpServer notJson = answerNotJson();
+		HttpServer notJson = answer("<html");
 		device.launch();
 		notJson.stop(0);
 		assertEquals(Arrays.asList("Errore da lettura dati.", "Errore da lettura dati.", "Errore da lettura dati.", "Errore da lettura dati."), toasts().subList(4, 8));
 		assertFalse(main._baggiornamento);
+
+		device.kill();
+		notJson = answer("{\"msg\":\"ok\",\"dati\":\"<html\"}");
+		device.launch();
+		notJson.stop(0);
+		assertEquals(Collections.nCopies(4, "Errore: {\"msg\":\"ok\",\"dati\":\"<html\"}"), toasts().subList(4, 8));
 	}
 }

@@ -20,11 +20,9 @@ public class StartTest extends AppTest {
 		ScheduledAlarm alarm = shadowOf((AlarmManager) device.app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
 		assertTrue(alarm.triggerAtTime >= before + 6 * 60000 && alarm.triggerAtTime <= System.currentTimeMillis() + 6 * 60000);
 		assertEquals(checkupdates.checkupdates_BR.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-		// LS_1 puts label1 on the bottom edge and imageview1 over the rest, then scales by 1 + 0.3 * ((w + h) / 800 - 1)
-		int w = main.mostCurrent.layout.getWidth(), h = main.mostCurrent.layout.getHeight();
-		double scale = 1 + 0.3 * ((w + h) / 800.0 - 1);
-		assertEquals(h * scale, bottom("label1"), 1.5);
-		assertEquals(top("label1"), bottom("imageview1"), 1);
+		// LS_1 puts label1 on the bottom edge and imageview1 over the rest
+		assertEquals(main.mostCurrent.layout.getHeight(), bottom("label1"));
+		assertEquals(top("label1"), bottom("imageview1"));
 		assertEquals(0, top("imageview1"));
 		assertNotNull(((ImageView) device.view("imageview1")).getDrawable());
 		assertEquals("Messaggi Mariani", text("label1"));

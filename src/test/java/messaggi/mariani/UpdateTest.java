@@ -66,7 +66,7 @@ public class UpdateTest extends AppTest {
 		assertEquals("2024-05-20", internal("luzdemaria.txt"));
 		main._sqlmessaggi.ExecNonQuery("update medjugorje set testo = 'x'");
 		device.passTime();
-		com.sun.net.httpserver.HttpServer notJson = answerNotJson();
+		com.sun.net.httpserver.HttpServer notJson = answer("<html");
 		device.passTime();
 		notJson.stop(0);
 		assertEquals("x", main._sqlmessaggi.ExecQuerySingleResult("select testo from medjugorje where data = '2024-04-25'"));

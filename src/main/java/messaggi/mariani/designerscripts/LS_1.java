@@ -11,14 +11,12 @@ public class LS_1 {
 	 */
 	public static void LS_general(LinkedHashMap<String, ViewWrapperAndAnchor> views, int width, int height, float scale) {
 		LayoutBuilder.setScaleRate(0.3);
+LayoutBuilder.scaleAll(views);
 // Label1's top is set first because imageview1's height is read back from it.
 views.get("label1").vw.setTop((int)((height*1d) - (views.get("label1").vw.getHeight())));
 views.get("imageview1").vw.setLeft((int)((0)));
 views.get("imageview1").vw.setWidth((int)((width*1d)));
 views.get("imageview1").vw.setTop((int)((0)));
 views.get("imageview1").vw.setHeight((int)(((views.get("label1").vw.getTop()) - (0))));
-		
-// This runs after the explicit positions, so its scaling acts on them too.
-LayoutBuilder.scaleAll(views);
 }
 }
