@@ -37,15 +37,15 @@ public abstract class AppTest {
 
 	/** Sends the app's requests to a server that gives each the same answer; stop it after. */
 	protected HttpServer answer(String body) throws Exception {
-		HttpServer notJson = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		notJson.createContext("/", e -> {
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", e -> {
 			e.sendResponseHeaders(200, body.length());
 			e.getResponseBody().write(body.getBytes());
 			e.close();
 		});
-		notJson.start();
-		System.setProperty("http.proxyPort", "" + notJson.getAddress().getPort());
-		return notJson;
+		http.start();
+		System.setProperty("http.proxyPort", "" + http.getAddress().getPort());
+		return http;
 	}
 
 	protected String internal(String file) throws Exception {
