@@ -83,7 +83,7 @@ public class Common {
 	}
 
 	public static void ToastMessageShow(CharSequence text, boolean longDuration) {
-		android.widget.Toast.makeText(BA.applicationContext, text, longDuration ? 1 : 0).show();
+		android.widget.Toast.makeText(BA.applicationContext, text, longDuration ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show();
 	}
 
 	public static void Log(String text) {
