@@ -123,7 +123,7 @@ public messaggi.mariani.listamedj _listamedj = null;
 public messaggi.mariani.listaluzdemaria _listaluzdemaria = null;
 public messaggi.mariani.luzdemaria _luzdemaria = null;
 public messaggi.mariani.lastmessage _lastmessage = null;
-public static anywheresoftware.b4a.objects.NotificationWrapper _listen = null;
+public static anywheresoftware.b4a.objects.NotificationWrapper _notifica = null;
 public static String _linkupdate = "";
 public static anywheresoftware.b4a.sql.SQL _sql1 = null;
 public static String  _correzione(String _sql) throws Exception{
@@ -169,7 +169,7 @@ _correzione(BA.ObjectToString(_currentmap.Get((Object)("sql"))));
 return "";
 }
 public static String  _process_globals() throws Exception{
-_listen = new anywheresoftware.b4a.objects.NotificationWrapper();
+_notifica = new anywheresoftware.b4a.objects.NotificationWrapper();
 _linkupdate = "http://updates.example/messaggi/update.php";
 _sql1 = new anywheresoftware.b4a.sql.SQL();
 return "";
@@ -194,19 +194,19 @@ anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.La
 return "";
 }
 public static String  _sendnotify(String _luogo) throws Exception{
-_listen.setIcon("icon");
-_listen.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
-_listen.setInsistent(anywheresoftware.b4a.keywords.Common.False);
-_listen.setSound(anywheresoftware.b4a.keywords.Common.True);
+_notifica.setIcon("icon");
+_notifica.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
+_notifica.setInsistent(anywheresoftware.b4a.keywords.Common.False);
+_notifica.setSound(anywheresoftware.b4a.keywords.Common.True);
 if (_luogo.equals("luzdemaria")==anywheresoftware.b4a.keywords.Common.True) { 
 _luogo = "Luz de Maria";
  };
-_listen.SetInfo(processBA,"Messaggi Mariani","Nuovo Messaggio da "+_luogo,mostCurrent._main.getObject());
-_listen.Notify((int) (1));
+_notifica.SetInfo(processBA,"Messaggi Mariani","Nuovo Messaggio da "+_luogo,mostCurrent._main.getObject());
+_notifica.Notify((int) (1));
 return "";
 }
 public static String  _service_create() throws Exception{
-_listen.Initialize();
+_notifica.Initialize();
 return "";
 }
 public static String  _service_destroy() throws Exception{
