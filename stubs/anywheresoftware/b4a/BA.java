@@ -100,10 +100,6 @@ public class BA {
 				call.run();
 	}
 
-	public boolean isActivityPaused() {
-		return paused;
-	}
-
 	public boolean runHook(String hook, Object target, Object[] args) {
 		return false;
 	}

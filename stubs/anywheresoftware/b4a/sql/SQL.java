@@ -35,10 +35,6 @@ public class SQL {
 		}
 	}
 
-	public void Close() {
-		db.close();
-	}
-
 	public static class CursorWrapper extends anywheresoftware.b4a.AbsObjectWrapper<Cursor> {
 		public int getRowCount() {
 			return getObject().getCount();
